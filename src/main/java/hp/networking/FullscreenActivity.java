@@ -1,0 +1,50 @@
+package hp.networking;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public final class FullscreenActivity extends Activity {
+    private int delayMs;
+    private Timer splashTimer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fullscreen);
+
+        PreferencesHelper preferencesHelper = PreferencesHelper.INSTANCE;
+        Context context = getApplicationContext();
+        // delayMs stays 0 unless first_run is still true or unset, so the 3000 ms splash wait
+        // happens once; the flag is cleared right away.
+        if (preferencesHelper.getBoolean2(context, "first_run", true)) {
+            // first launch
+            delayMs = 3000;
+
+            // put boolean value to share preferences
+            Context context_2 = getApplicationContext();
+            preferencesHelper.putBoolean(context_2, "first_run", false);
+        }
+
+        // set Timer
+        Timer timer = new Timer();
+        splashTimer = timer;
+        // The task runs on the Timer's own thread; finish() drops the splash so Back from
+        // MainActivity does not return here.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                Intent goMainActivity = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(goMainActivity);
+                goMainActivity.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                overridePendingTransition(0, 0);
+                finish();
+            }
+        }, delayMs);
+
+    }
+}
