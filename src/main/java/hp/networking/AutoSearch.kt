@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
-import com.google.android.gms.ads.n
+import com.google.android.gms.ads.MobileAds
 
 class AutoSearch : AppCompatActivity() {
 
@@ -46,7 +46,7 @@ class AutoSearch : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_autosearch)
-        n.a(this)
+        MobileAds.initialize(this)
         val adView: BaseAdView = findViewById<View>(R.id.adView) as AdView
         val adRequestBuilder = AdRequest.Builder()
         adRequestBuilder.e("android_studio:ad_template")

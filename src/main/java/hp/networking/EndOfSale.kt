@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
-import com.google.android.gms.ads.n
+import com.google.android.gms.ads.MobileAds
 
 class EndOfSale : AppCompatActivity() {
 
@@ -45,7 +45,7 @@ class EndOfSale : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.endofsale)
-        n.a(this)
+        MobileAds.initialize(this)
         val adView: BaseAdView = findViewById<AdView>(R.id.adView)
         val adRequestBuilder = AdRequest.Builder()
         adRequestBuilder.e("android_studio:ad_template")

@@ -26,7 +26,7 @@ import android.widget.Toast
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
-import com.google.android.gms.ads.n
+import com.google.android.gms.ads.MobileAds
 
 class Jobs_Search : Activity() {
     companion object{
@@ -51,7 +51,7 @@ class Jobs_Search : Activity() {
         setContentView(R.layout.jobs_search)
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         val searchParameterString = sharedPref.getString("job", "")
-        n.a(this)
+        MobileAds.initialize(this)
         val adView: BaseAdView = findViewById<AdView>(R.id.adView)
         val adRequestBuilder = AdRequest.Builder()
         adRequestBuilder.e("android_studio:ad_template")

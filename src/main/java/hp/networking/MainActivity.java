@@ -15,23 +15,23 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.yandex.metrica.YandexMetrica;
 
 /**
- * Main screen: drawer items are handled in d(MenuItem), and each button logs a YandexMetrica event
+ * Main screen: drawer items are handled in onNavigationItemSelected(MenuItem), and each button logs a YandexMetrica event
  * before opening a screen, dialog or web page.
  */
-public final class MainActivity extends e implements NavigationView.c_2 {
+public final class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     /**
      * Holds this activity, not the application context, because AlertDialog.Builder needs an
      * activity context to show its window; the anonymous listeners reach it through getContext().
@@ -47,7 +47,7 @@ public final class MainActivity extends e implements NavigationView.c_2 {
      * other handling.
      */
     @Override
-    public boolean d(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         AlertDialog dialog;
         // Only the cases ending in break assign dialog; every other case must return before the
         // shared code below, which reads dialog and would not compile otherwise.
@@ -69,12 +69,12 @@ public final class MainActivity extends e implements NavigationView.c_2 {
             case R.id.nav_slideshow:
                 YandexMetrica.reportEvent("All Apps");
                 Toast.makeText(this, "All Apps", Toast.LENGTH_SHORT).show();
-                // 8388611 below is the value of Gravity.START, the same edge passed to d on every
+                // 8388611 below is the value of Gravity.START, the same edge passed to closeDrawer on every
                 // path of this method.
                 Uri myApps = Uri.parse("market://search?q=pub:Sample+Studio");
                 startActivity(new Intent(Intent.ACTION_VIEW, myApps));
                 View findViewById = findViewById(R.id.drawer_layout);
-                ((DrawerLayout) findViewById).d(8388611);
+                ((DrawerLayout) findViewById).closeDrawer(8388611);
                 return true;
 
             case R.id.nav_gallery:
@@ -88,7 +88,7 @@ public final class MainActivity extends e implements NavigationView.c_2 {
                 startActivity(Intent.createChooser(intent_share, "Share via"));
                 Toast.makeText(this, "Share via", Toast.LENGTH_SHORT).show();
                 View findViewById_2 = findViewById(R.id.drawer_layout);
-                ((DrawerLayout) findViewById_2).d(8388611);
+                ((DrawerLayout) findViewById_2).closeDrawer(8388611);
                 return true;
 
             case R.id.nav_tools:
@@ -128,7 +128,7 @@ public final class MainActivity extends e implements NavigationView.c_2 {
 
             default:
                 View findViewById_3 = findViewById(R.id.drawer_layout);
-                ((DrawerLayout) findViewById_3).d(8388611);
+                ((DrawerLayout) findViewById_3).closeDrawer(8388611);
                 return true;
         }
         // Reached only from nav_home and nav_tools, where dialog has already been shown, so
@@ -139,7 +139,7 @@ public final class MainActivity extends e implements NavigationView.c_2 {
         // Asks for no transition animation for the pending window change.
         overridePendingTransition(0, 0);
         View findViewById_3 = findViewById(R.id.drawer_layout);
-        ((DrawerLayout) findViewById_3).d(8388611);
+        ((DrawerLayout) findViewById_3).closeDrawer(8388611);
         return true;
     }
 
@@ -147,10 +147,10 @@ public final class MainActivity extends e implements NavigationView.c_2 {
     public void onBackPressed() {
         View findViewById = findViewById(R.id.drawer_layout);
         DrawerLayout drawer_layout = (DrawerLayout) findViewById;
-        // When C is true for the Gravity.START edge, d is called on it; otherwise the default
+        // When isDrawerOpen is true for the Gravity.START edge, closeDrawer is called on it; otherwise the default
         // handling runs, which finishes the activity.
-        if (drawer_layout.C(8388611)) {
-            drawer_layout.d(8388611);
+        if (drawer_layout.isDrawerOpen(8388611)) {
+            drawer_layout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }
@@ -164,7 +164,7 @@ public final class MainActivity extends e implements NavigationView.c_2 {
         setContentView(R.layout.activity_main);
         View findViewById = findViewById(R.id.toolbar);
         Toolbar toolbar = (Toolbar) findViewById;
-        E(toolbar);
+        setSupportActionBar(toolbar);
 
         View findViewById_2 = findViewById(R.id.drawer_layout);
         DrawerLayout drawer_layout = (DrawerLayout) findViewById_2;
@@ -172,28 +172,28 @@ public final class MainActivity extends e implements NavigationView.c_2 {
         View findViewById_3 = findViewById(R.id.nav_view);
         NavigationView nav_view = (NavigationView) findViewById_3;
 
-        b_2 actionBarDrawerToggle = new b_2(
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(
             this,
             drawer_layout,
             toolbar,
             R.string.app_name,
             R.string.app_name);
-        drawer_layout.a(actionBarDrawerToggle);
-        actionBarDrawerToggle.i();
+        drawer_layout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
 
-        // Drawer item clicks arrive in d(MenuItem) of this activity.
+        // Drawer item clicks arrive in onNavigationItemSelected(MenuItem) of this activity.
         nav_view.setNavigationItemSelectedListener(this);
 
         // [START initialize_mobile_ads]
-        n.a(this);
+        MobileAds.initialize(this);
         // [END initialize_mobile_ads]
 
         // [START load_banner_ad]
-        j adView = (AdView) findViewById(R.id.adView);
-        f.a_2 adRequestBuilder = new f.a_2();
+        BaseAdView adView = (AdView) findViewById(R.id.adView);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.e("android_studio:ad_template");
-        f adRequest = adRequestBuilder.c();
-        adView.b(adRequest);
+        AdRequest adRequest = adRequestBuilder.build();
+        adView.loadAd(adRequest);
         // [END load_banner_ad]
 
         // Software Down

@@ -34,7 +34,7 @@ class PartSurf : AppCompatActivity() {
         )
         this.setContentView(R.layout.activity_partsurf)
 
-        MobileAds.a(this)
+        MobileAds.initialize(this)
 
         val adView = this.findViewById(R.id.adView) as AdView
         val adRequest = AdRequest.Builder()

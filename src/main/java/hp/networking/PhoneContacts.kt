@@ -35,7 +35,7 @@ class PhoneContacts : AppCompatActivity() {
         )
         this.setContentView(R.layout.activity_phone)
 
-        MobileAds.a(this)
+        MobileAds.initialize(this)
 
         val adView = this.findViewById<AdView>(R.id.adView)
         val adRequest = AdRequest.Builder()

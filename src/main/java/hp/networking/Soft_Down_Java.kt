@@ -37,7 +37,7 @@ class Soft_Down_Java : Activity() {
 
         val adView = this.findViewById<AdView>(R.id.adView)
 
-        MobileAds.a(this)
+        MobileAds.initialize(this)
 
         val adRequest = AdRequest.Builder()
                 .e("android_studio:ad_template")

@@ -34,7 +34,7 @@ class SupportCaseManager : AppCompatActivity() {
         )
         this.setContentView(R.layout.supportcasemanager)
 
-        MobileAds.a(this)
+        MobileAds.initialize(this)
 
         val adView = this.findViewById(R.id.adView) as AdView
         val adRequest = AdRequest.Builder()
