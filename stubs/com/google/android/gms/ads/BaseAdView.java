@@ -1,0 +1,20 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Stand-in for the ad SDK's banner view: a plain view that shows the layout's placeholder
+ * background; loadAd logs the request and serves no ad.
+ */
+public class BaseAdView extends View {
+    public BaseAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        Log.i("MobileAds", "loadAd " + request.getKeywords() + ": stand-in, no ad served");
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.metrica.l.a;
+
+/** Stand-in for a type of the Yandex Metrica SDK that is not served here; called members only. */
+public class a_2 {
+    public a_2(i options) {
+    }
+}
