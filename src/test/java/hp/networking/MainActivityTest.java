@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
@@ -75,13 +76,13 @@ public class MainActivityTest {
     }
 
     /** With activities checked, Chrome is missing and only a browser without a package resolves. */
-    private void installBrowserFor(String url) {
-        application.checkActivities(true);
+    static void installBrowserFor(String url) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new android.content.pm.ActivityInfo();
         browser.activityInfo.packageName = "org.example.browser";
         browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager())
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
             .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
     }
 
