@@ -15,6 +15,6 @@ public class BaseAdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        Log.i("MobileAds", "loadAd " + request.getKeywords() + ": stand-in, no ad served");
+        Log.i("MobileAds", "loadAd: stand-in, no ad served");
     }
 }
