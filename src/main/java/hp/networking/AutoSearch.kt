@@ -75,7 +75,7 @@ class AutoSearch : AppCompatActivity() {
         private inner class ProceedClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
 
             override fun onClick(di: DialogInterface, i: Int) {
-                handler.proceed()
+                handler.cancel()
             }
 
         }

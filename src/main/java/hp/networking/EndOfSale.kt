@@ -90,7 +90,7 @@ class EndOfSale : AppCompatActivity() {
         inner class ProceedClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
 
             override fun onClick(di: DialogInterface, i: Int) {
-                handler.proceed()
+                handler.cancel()
             }
 
         }

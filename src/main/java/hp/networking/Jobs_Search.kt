@@ -166,7 +166,7 @@ class Jobs_Search : Activity() {
         inner class ProceedClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
 
             override fun onClick(di: DialogInterface, i: Int) {
-                handler.proceed()
+                handler.cancel()
             }
 
         }

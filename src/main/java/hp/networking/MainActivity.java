@@ -233,7 +233,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                                 // retried with no package so the system picks a handler.
                                 Intent for_web = new Intent(
                                     Intent.ACTION_VIEW,
-                                    Uri.parse("http://partsurfermobile.hp.com"));
+                                    Uri.parse("https://partsurfermobile.hp.com"));
                                 // FLAG_ACTIVITY_NEW_TASK starts the viewer in a task of its own.
                                 for_web.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 for_web.setPackage("com.android.chrome");
@@ -257,7 +257,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                                 // the other address.
                                 Intent for_web = new Intent(
                                     Intent.ACTION_VIEW,
-                                    Uri.parse("http://partsurfermobile.ext.hpe.com/"));
+                                    Uri.parse("https://partsurfermobile.ext.hpe.com/"));
                                 for_web.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 for_web.setPackage("com.android.chrome");
                                 try {

@@ -49,7 +49,7 @@ class PartSurf : AppCompatActivity() {
         if (nwInfo != null && nwInfo.isConnected) {
             this.webView!!.settings.javaScriptEnabled = true
             this.webView!!.settings.builtInZoomControls = true
-            this.webView!!.loadUrl("http://partsurfermobile.ext.hpe.com/")
+            this.webView!!.loadUrl("https://partsurfermobile.ext.hpe.com/")
         } else {
             this.webView!!.loadUrl("file:///android_asset/www/NoConnection.html")
             showNoConnectionToast(this)
@@ -78,7 +78,7 @@ class PartSurf : AppCompatActivity() {
 
         inner class PartSurfProceedListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {
             override fun onClick(di :  DialogInterface, i :  Int) {
-                handler.proceed()
+                handler.cancel()
             }
         }
         inner class PartSurfCancelListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {

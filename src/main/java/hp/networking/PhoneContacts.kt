@@ -83,7 +83,7 @@ class PhoneContacts : AppCompatActivity() {
 
         inner class PhoneContactsProceedListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {
             override fun onClick(di :  DialogInterface, i :  Int) {
-                handler.proceed()
+                handler.cancel()
             }
         }
         inner class PhoneContactsCancelListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {

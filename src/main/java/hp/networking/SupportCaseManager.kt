@@ -78,7 +78,7 @@ class SupportCaseManager : AppCompatActivity() {
 
         inner class SupportCaseManagerProceedListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {
             override fun onClick(di :  DialogInterface, i :  Int) {
-                handler.proceed()
+                handler.cancel()
             }
         }
         inner class SupportCaseManagerCancelListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {

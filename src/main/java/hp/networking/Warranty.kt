@@ -99,7 +99,7 @@ class Warranty : AppCompatActivity() {
 
         internal inner class ProceedOnClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
-                handler.proceed()
+                handler.cancel()
             }
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -91,6 +92,8 @@ public class FormsTest {
 
         activity.findViewById(R.id.DownloadButton).performClick();
         assertEquals("https://careers.hpe.com/jobs/all", webPage(activity));
+        assertEquals("cancel ", WebScreensTest.answerSslError(activity,
+            activity.findViewById(R.id.webview1), AlertDialog.BUTTON_POSITIVE));
 
         activity.findViewById(R.id.clear).performClick();
         assertEquals("", field(activity).getText().toString());

@@ -113,15 +113,15 @@ public class MainActivityTest {
         AlertDialog dialog = openDialog(R.id.button2, "Part Surfer", cancelled);
         assertEquals("Please, select HP division. HP Inc. or HP Enterprise.",
             shadowOf(dialog).getMessage().toString());
-        assertBrowser(click(dialog, AlertDialog.BUTTON_POSITIVE), "http://partsurfermobile.hp.com",
+        assertBrowser(click(dialog, AlertDialog.BUTTON_POSITIVE), "https://partsurfermobile.hp.com",
             "com.android.chrome");
         assertTrue(cancelled[0]);
 
-        installBrowserFor("http://partsurfermobile.ext.hpe.com/");
+        installBrowserFor("https://partsurfermobile.ext.hpe.com/");
         dialog = openDialog(R.id.button2, "Part Surfer", cancelled);
         cancelled[0] = false;
         Intent fallback = click(dialog, AlertDialog.BUTTON_NEGATIVE);
-        assertBrowser(fallback, "http://partsurfermobile.ext.hpe.com/", null);
+        assertBrowser(fallback, "https://partsurfermobile.ext.hpe.com/", null);
         assertTrue((fallback.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(cancelled[0]);
     }

@@ -38,7 +38,7 @@ public class WebScreensTest {
         return Arrays.asList(new Object[][] {
             {AutoSearch.class, "https://h10145.www1.hpe.com/support/SupportLookUp.aspx"},
             {EndOfSale.class, "https://techlibrary.hpe.com/us/en/networking/products/eos/index.aspx"},
-            {PartSurf.class, "http://partsurfermobile.ext.hpe.com/"},
+            {PartSurf.class, "https://partsurfermobile.ext.hpe.com/"},
             {PhoneContacts.class, "https://h10145.www1.hpe.com/help/Help_ContactInfo.aspx"},
             {SupportCaseManager.class, "https://support.hpe.com/SCM/SCMEntry.aspx"},
             {Warranty.class, "https://support.hp.com/us-en/checkwarranty"},
@@ -58,7 +58,7 @@ public class WebScreensTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    private static class RecordingHandler extends SslErrorHandler {
+    static class RecordingHandler extends SslErrorHandler {
         String calls = "";
 
         @Override
@@ -72,8 +72,22 @@ public class WebScreensTest {
         }
     }
 
+    /** Raises an SSL error in the web view, clicks the dialog's button which, and returns the handler's calls. */
+    static String answerSslError(Activity activity, WebView webView, int which) {
+        RecordingHandler handler = new RecordingHandler();
+        SslError error = new SslError(SslError.SSL_UNTRUSTED,
+            new SslCertificate("site", "issuer", "", ""), "https://site/");
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, error);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.notification_error_ssl_cert_invalid),
+            shadowOf(dialog).getMessage().toString());
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return handler.calls;
+    }
+
     @Test
-    public void loadsItsPageWithJavaScriptAndZoomAsksOnSslErrorAndGoesBack() {
+    public void loadsItsPageWithJavaScriptAndZoomRefusesOnSslErrorAndGoesBack() {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
         Activity activity = controller.get();
         WebView webView = activity.findViewById(R.id.webView);
@@ -82,18 +96,8 @@ public class WebScreensTest {
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getSettings().getBuiltInZoomControls());
 
-        RecordingHandler handler = new RecordingHandler();
-        SslError error = new SslError(SslError.SSL_UNTRUSTED,
-            new SslCertificate("site", "issuer", "", ""), address);
-        for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
-            shadowWebView.getWebViewClient().onReceivedSslError(webView, handler, error);
-            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-            assertEquals(activity.getString(R.string.notification_error_ssl_cert_invalid),
-                shadowOf(dialog).getMessage().toString());
-            dialog.getButton(which).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("proceed cancel ", handler.calls);
+        assertEquals("cancel ", answerSslError(activity, webView, AlertDialog.BUTTON_POSITIVE));
+        assertEquals("cancel ", answerSslError(activity, webView, AlertDialog.BUTTON_NEGATIVE));
 
         shadowWebView.setCanGoBack(true);
         activity.onBackPressed();
