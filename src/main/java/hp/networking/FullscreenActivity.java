@@ -39,10 +39,12 @@ public final class FullscreenActivity extends Activity {
             @Override
             public void run() {
                 Intent goMainActivity = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(goMainActivity);
                 goMainActivity.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(goMainActivity);
                 overridePendingTransition(0, 0);
                 finish();
+                // Ends the Timer's thread once this, its only task, has run.
+                splashTimer.cancel();
             }
         }, delayMs);
 

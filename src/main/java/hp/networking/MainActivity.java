@@ -72,7 +72,13 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 // 8388611 below is the value of Gravity.START, the same edge passed to closeDrawer on every
                 // path of this method.
                 Uri myApps = Uri.parse("market://search?q=pub:Sample+Studio");
-                startActivity(new Intent(Intent.ACTION_VIEW, myApps));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, myApps));
+                } catch (ActivityNotFoundException activityNotFoundException) {
+                    // No store app is installed, open the same search on the store's web site
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/search?q=pub:Sample+Studio")));
+                }
                 View findViewById = findViewById(R.id.drawer_layout);
                 ((DrawerLayout) findViewById).closeDrawer(8388611);
                 return true;

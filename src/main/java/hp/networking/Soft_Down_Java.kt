@@ -65,7 +65,7 @@ class Soft_Down_Java : Activity() {
                         notifyNoConnection()
                     } else {
                         val numProd = textAddress.text.toString()
-                        val siteURL = Uri.parse("https://h10145.www1.hpe.com/downloads/SoftwareReleases.aspx?ProductNumber=$numProd&lang=&cc=&prodSeriesId=")
+                        val siteURL = Uri.parse("https://h10145.www1.hpe.com/downloads/SoftwareReleases.aspx?ProductNumber=${Uri.encode(numProd)}&lang=&cc=&prodSeriesId=")
                         val toto = Intent(Intent.ACTION_VIEW, siteURL)
                         startActivity(toto)
                         storeAddress(textAddress)
