@@ -58,7 +58,7 @@ public class WebScreensTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    static class RecordingHandler extends SslErrorHandler {
+    private static class RecordingHandler extends SslErrorHandler {
         String calls = "";
 
         @Override
