@@ -7,7 +7,6 @@ import android.graphics.PorterDuff
 import android.net.ConnectivityManager
 import android.net.http.SslError
 import android.os.Bundle
-import android.view.View
 import android.view.WindowManager
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
@@ -18,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.MobileAds
 
 class AutoSearch : AppCompatActivity() {
@@ -47,9 +45,9 @@ class AutoSearch : AppCompatActivity() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_autosearch)
         MobileAds.initialize(this)
-        val adView: BaseAdView = findViewById<View>(R.id.adView) as AdView
+        val adView = findViewById<AdView>(R.id.adView)
         val adRequestBuilder = AdRequest.Builder()
-        adRequestBuilder.e("android_studio:ad_template")
+        adRequestBuilder.setRequestAgent("android_studio:ad_template")
         adView.loadAd(adRequestBuilder.build())
         webView = findViewById<WebView>(R.id.webView)
         webView.setWebViewClient(SslErrorWebClient())

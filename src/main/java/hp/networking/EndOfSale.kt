@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.MobileAds
 
 class EndOfSale : AppCompatActivity() {
@@ -46,9 +45,9 @@ class EndOfSale : AppCompatActivity() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.endofsale)
         MobileAds.initialize(this)
-        val adView: BaseAdView = findViewById<AdView>(R.id.adView)
+        val adView = findViewById<AdView>(R.id.adView)
         val adRequestBuilder = AdRequest.Builder()
-        adRequestBuilder.e("android_studio:ad_template")
+        adRequestBuilder.setRequestAgent("android_studio:ad_template")
         adView.loadAd(adRequestBuilder.build())
         webView = findViewById<WebView>(R.id.webView)
         webView.setWebViewClient(SslErrorWebClient())

@@ -25,7 +25,6 @@ import android.widget.Toast
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.MobileAds
 
 class Jobs_Search : Activity() {
@@ -52,9 +51,9 @@ class Jobs_Search : Activity() {
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         val searchParameterString = sharedPref.getString("job", "")
         MobileAds.initialize(this)
-        val adView: BaseAdView = findViewById<AdView>(R.id.adView)
+        val adView = findViewById<AdView>(R.id.adView)
         val adRequestBuilder = AdRequest.Builder()
-        adRequestBuilder.e("android_studio:ad_template")
+        adRequestBuilder.setRequestAgent("android_studio:ad_template")
         adView.loadAd(adRequestBuilder.build())
         val mWebView = findViewById<WebView>(R.id.webview1)
         mWebView.setBackgroundColor(Color.BLACK)

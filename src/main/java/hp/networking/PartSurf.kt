@@ -36,9 +36,9 @@ class PartSurf : AppCompatActivity() {
 
         MobileAds.initialize(this)
 
-        val adView = this.findViewById(R.id.adView) as AdView
+        val adView = this.findViewById<AdView>(R.id.adView)
         val adRequest = AdRequest.Builder()
-                .e("android_studio:ad_template")
+                .setRequestAgent("android_studio:ad_template")
                 .build()
         adView.loadAd(adRequest)
 

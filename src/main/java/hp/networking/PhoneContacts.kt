@@ -39,7 +39,7 @@ class PhoneContacts : AppCompatActivity() {
 
         val adView = this.findViewById<AdView>(R.id.adView)
         val adRequest = AdRequest.Builder()
-                .e("android_studio:ad_template")
+                .setRequestAgent("android_studio:ad_template")
                 .build()
         adView.loadAd(adRequest)
 

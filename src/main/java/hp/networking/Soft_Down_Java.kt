@@ -40,7 +40,7 @@ class Soft_Down_Java : Activity() {
         MobileAds.initialize(this)
 
         val adRequest = AdRequest.Builder()
-                .e("android_studio:ad_template")
+                .setRequestAgent("android_studio:ad_template")
                 .build()
         adView.loadAd(adRequest)
 

@@ -39,10 +39,10 @@ class Warranty : AppCompatActivity() {
 
         MobileAds.initialize(this);
         // Gets the ad view defined in the layout.
-        val mAdView = findViewById<View>(R.id.adView) as AdView
+        val mAdView = findViewById<AdView>(R.id.adView)
 
 // Create an ad request.
-        val adRequest = AdRequest.Builder().e("android_studio:ad_template").build()
+        val adRequest = AdRequest.Builder().setRequestAgent("android_studio:ad_template").build()
 
 // Start loading the ad in the background.
         mAdView.loadAd(adRequest)

@@ -6,7 +6,7 @@ public final class AdRequest {
     }
 
     public static final class Builder {
-        public Builder e(String keyword) {
+        public Builder setRequestAgent(String requestAgent) {
             return this;
         }
 
