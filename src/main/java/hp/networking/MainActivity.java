@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -68,8 +69,6 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             case R.id.nav_slideshow:
                 YandexMetrica.reportEvent("All Apps");
                 Toast.makeText(this, "All Apps", Toast.LENGTH_SHORT).show();
-                // 8388611 below is the value of Gravity.START, the same edge passed to closeDrawer on every
-                // path of this method.
                 Uri myApps = Uri.parse("market://search?q=pub:Sample+Studio");
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, myApps));
@@ -78,8 +77,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/search?q=pub:Sample+Studio")));
                 }
-                View findViewById = findViewById(R.id.drawer_layout);
-                ((DrawerLayout) findViewById).closeDrawer(8388611);
+                ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
                 return true;
 
             case R.id.nav_gallery:
@@ -92,8 +90,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 intent_share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=hp.networking");
                 startActivity(Intent.createChooser(intent_share, "Share via"));
                 Toast.makeText(this, "Share via", Toast.LENGTH_SHORT).show();
-                View findViewById_2 = findViewById(R.id.drawer_layout);
-                ((DrawerLayout) findViewById_2).closeDrawer(8388611);
+                ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
                 return true;
 
             case R.id.nav_tools:
@@ -132,8 +129,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 break;
 
             default:
-                View findViewById_3 = findViewById(R.id.drawer_layout);
-                ((DrawerLayout) findViewById_3).closeDrawer(8388611);
+                ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
                 return true;
         }
         // Reached only from nav_home and nav_tools, where dialog has already been shown, so
@@ -143,19 +139,17 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         pbutton.setTextColor(Color.WHITE);
         // Asks for no transition animation for the pending window change.
         overridePendingTransition(0, 0);
-        View findViewById_3 = findViewById(R.id.drawer_layout);
-        ((DrawerLayout) findViewById_3).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        View findViewById = findViewById(R.id.drawer_layout);
-        DrawerLayout drawer_layout = (DrawerLayout) findViewById;
+        DrawerLayout drawer_layout = findViewById(R.id.drawer_layout);
         // When isDrawerOpen is true for the Gravity.START edge, closeDrawer is called on it; otherwise the default
         // handling runs, which finishes the activity.
-        if (drawer_layout.isDrawerOpen(8388611)) {
-            drawer_layout.closeDrawer(8388611);
+        if (drawer_layout.isDrawerOpen(Gravity.START)) {
+            drawer_layout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -167,15 +161,12 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         // Reported before the layout is inflated, so the event is logged even if the layout fails.
         YandexMetrica.reportEvent("Main Activity Started");
         setContentView(R.layout.activity_main);
-        View findViewById = findViewById(R.id.toolbar);
-        Toolbar toolbar = (Toolbar) findViewById;
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        View findViewById_2 = findViewById(R.id.drawer_layout);
-        DrawerLayout drawer_layout = (DrawerLayout) findViewById_2;
+        DrawerLayout drawer_layout = findViewById(R.id.drawer_layout);
 
-        View findViewById_3 = findViewById(R.id.nav_view);
-        NavigationView nav_view = (NavigationView) findViewById_3;
+        NavigationView nav_view = findViewById(R.id.nav_view);
 
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(
             this,
@@ -210,9 +201,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             @Override
             public final void onClick(View view) {
                 YandexMetrica.reportEvent("Software Download");
-                Intent involved_cls = new Intent(MainActivity.this, Soft_Down_Java.class);
-                involved_cls.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(involved_cls);
+                Intent softwareDownload = new Intent(MainActivity.this, Soft_Down_Java.class);
+                softwareDownload.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(softwareDownload);
                 overridePendingTransition(0, 0);
             }
         });
@@ -257,7 +248,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     .setNegativeButton("HP Enterprise",
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public final void onClick(DialogInterface dialog, int id_2) {
+                            public final void onClick(DialogInterface dialog, int id) {
                                 // Same launch-with-fallback sequence as the positive button, using
                                 // the other address.
                                 Intent for_web = new Intent(
@@ -325,9 +316,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                                         // The positive choice stays in the app by opening
                                         // Warranty; only the negative choice leaves for a web
                                         // page.
-                                        Intent involved_cls = new Intent(MainActivity.this, Warranty.class);
-                                        involved_cls.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                        startActivity(involved_cls);
+                                        Intent warranty = new Intent(MainActivity.this, Warranty.class);
+                                        warranty.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                        startActivity(warranty);
                                         overridePendingTransition(0, 0);
                                         dialog.cancel();
                                     }
@@ -335,7 +326,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         .setNegativeButton("HP Enterprise",
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public final void onClick(DialogInterface dialog, int id_2) {
+                                    public final void onClick(DialogInterface dialog, int id) {
                                         // Same package-first launch with a fallback to any handler
                                         // as in the Part Surfer dialog.
                                         Intent for_web = new Intent(
