@@ -21,21 +21,19 @@ public final class FullscreenActivity extends Activity {
         Context context = getApplicationContext();
         // delayMs stays 0 unless first_run is still true or unset, so the 3000 ms splash wait
         // happens once; the flag is cleared right away.
-        if (preferencesHelper.getBoolean2(context, "first_run", true)) {
+        if (preferencesHelper.getBoolean(context, "first_run", true)) {
             // first launch
             delayMs = 3000;
 
             // put boolean value to share preferences
-            Context context_2 = getApplicationContext();
-            preferencesHelper.putBoolean(context_2, "first_run", false);
+            preferencesHelper.putBoolean(context, "first_run", false);
         }
 
         // set Timer
-        Timer timer = new Timer();
-        splashTimer = timer;
+        splashTimer = new Timer();
         // The task runs on the Timer's own thread; finish() drops the splash so Back from
         // MainActivity does not return here.
-        timer.schedule(new TimerTask() {
+        splashTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Intent goMainActivity = new Intent(getApplicationContext(), MainActivity.class);

@@ -14,7 +14,7 @@ public final class PreferencesHelper {
      * Both methods use the default shared preferences file, so a key written by putBoolean is read
      * back here.
      */
-    public final boolean getBoolean2(Context context, String key, boolean defValue) {
+    public final boolean getBoolean(Context context, String key, boolean defValue) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         return sharedPref.getBoolean(key, defValue);
     }
