@@ -55,11 +55,11 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             case R.id.nav_home:
                 YandexMetrica.reportEvent("About App");
                 // The positive button only cancels the dialog, through the shared
-                // CancelDialogListenerA instance.
+                // CancelDialogListener instance.
                 dialog = new AlertDialog.Builder(context, R.style.PopUpTheme)
                     .setMessage("This App will helps you to solve the problems with your HP Networking. Click Ok to continue!")
                     .setCancelable(true)
-                    .setPositiveButton("Ok", CancelDialogListenerA.INSTANCE)
+                    .setPositiveButton("Ok", CancelDialogListener.INSTANCE)
                     .create();
                 // Shown here because getButton, used after the switch, returns null until show()
                 // has built the buttons.
@@ -111,7 +111,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                             }
                         })
                     .setNegativeButton("No",
-                        CancelDialogListenerB.INSTANCE);
+                        CancelDialogListener.INSTANCE);
 
                 // Shown before any getButton call; this case styles only the negative button here
                 // and leaves the positive one to the shared code below.

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Stateless shared instance; a click only cancels the dialog, firing any cancel listener.
  */
-final class CancelDialogListenerB implements DialogInterface.OnClickListener {
-    public static final CancelDialogListenerB INSTANCE = new CancelDialogListenerB();
+final class CancelDialogListener implements DialogInterface.OnClickListener {
+    public static final CancelDialogListener INSTANCE = new CancelDialogListener();
 
-    CancelDialogListenerB() {
+    CancelDialogListener() {
     }
 
     @Override
