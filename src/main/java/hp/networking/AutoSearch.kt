@@ -54,12 +54,12 @@ class AutoSearch : AppCompatActivity() {
         val connectivityManager: ConnectivityManager = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         if ((activeNetworkInfo == null) || (activeNetworkInfo.isConnected == false)) {
-            (webView as WebView).loadUrl("file:///android_asset/www/NoConnection.html")
+            webView.loadUrl("file:///android_asset/www/NoConnection.html")
             showNoConnectionToast()
         } else {
             webView.settings.javaScriptEnabled = true
             webView.settings.builtInZoomControls = true
-            (webView as WebView).loadUrl("https://h10145.www1.hpe.com/support/SupportLookUp.aspx")
+            webView.loadUrl("https://h10145.www1.hpe.com/support/SupportLookUp.aspx")
 
         }
     }

@@ -54,12 +54,12 @@ class EndOfSale : AppCompatActivity() {
         val connectivityManager: ConnectivityManager = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         if ((activeNetworkInfo == null) || (activeNetworkInfo.isConnected == false)) {
-             (webView as WebView).loadUrl("file:///android_asset/www/NoConnection.html")
+             webView.loadUrl("file:///android_asset/www/NoConnection.html")
             showNoConnectionToast()
         } else {
-            (webView as WebView).settings.javaScriptEnabled = true
-            (webView as WebView).settings.builtInZoomControls = true
-            (webView as WebView).loadUrl("https://techlibrary.hpe.com/us/en/networking/products/eos/index.aspx")
+            webView.settings.javaScriptEnabled = true
+            webView.settings.builtInZoomControls = true
+            webView.loadUrl("https://techlibrary.hpe.com/us/en/networking/products/eos/index.aspx")
         }
 
     }

@@ -68,9 +68,7 @@ class Jobs_Search : Activity() {
         DownloadBt.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View) {
                 var path = "https://careers.hpe.com/jobs/all"
-                val parameter: String = location.text.toString()
                 var webView2: WebView = findViewById(R.id.webview1)
-                val parameterSearch = location.text.toString()
                 val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE)
                         as ConnectivityManager
                 val netInfo = cm.activeNetworkInfo
@@ -97,7 +95,6 @@ class Jobs_Search : Activity() {
                     Toast.makeText(applicationContext, "Enter Job Search Parameter", Toast.LENGTH_LONG).show()
                 } else {
                     var webView2: WebView = findViewById(R.id.webview1)
-                    val parameter: String = location.text.toString()
                     val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE)
                             as ConnectivityManager
                     val netInfo = cm.activeNetworkInfo

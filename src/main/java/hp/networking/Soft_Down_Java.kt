@@ -46,7 +46,7 @@ class Soft_Down_Java : Activity() {
 
 
         val myBrowser = findViewById(R.id.webview1) as WebView
-        myBrowser.setBackgroundColor(0xFF000000.toInt())
+        myBrowser.setBackgroundColor(Color.BLACK)
 
         val textAddress : EditText = findViewById(R.id.location) as EditText
         if (lastValue != null) textAddress.setText(lastValue)
@@ -60,14 +60,13 @@ class Soft_Down_Java : Activity() {
                     val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val nwInfo = manager.activeNetworkInfo
                     if (nwInfo == null || !nwInfo.isConnected) {
-                        val myBrow = findViewById(R.id.webview1) as WebView
-                        myBrow.loadUrl("file:///android_asset/www/NoConnection.html")
+                        myBrowser.loadUrl("file:///android_asset/www/NoConnection.html")
                         notifyNoConnection()
                     } else {
                         val numProd = textAddress.text.toString()
                         val siteURL = Uri.parse("https://h10145.www1.hpe.com/downloads/SoftwareReleases.aspx?ProductNumber=${Uri.encode(numProd)}&lang=&cc=&prodSeriesId=")
-                        val toto = Intent(Intent.ACTION_VIEW, siteURL)
-                        startActivity(toto)
+                        val siteIntent = Intent(Intent.ACTION_VIEW, siteURL)
+                        startActivity(siteIntent)
                         storeAddress(textAddress)
                         val pn = "P/N: " + textAddress.text.toString()
                         Toast.makeText(this@Soft_Down_Java, "You have enter \n$pn", Toast.LENGTH_LONG).show()

@@ -7,7 +7,6 @@ import android.graphics.PorterDuff
 import android.net.ConnectivityManager
 import android.net.http.SslError
 import android.os.Bundle
-import android.view.View
 import android.view.WindowManager
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
@@ -47,7 +46,7 @@ class Warranty : AppCompatActivity() {
 // Start loading the ad in the background.
         mAdView.loadAd(adRequest)
 
-        webView = findViewById<View>(R.id.webView) as WebView
+        webView = findViewById<WebView>(R.id.webView)
         webView!!.webViewClient = SslErrorWebViewClient()
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -68,7 +67,7 @@ class Warranty : AppCompatActivity() {
 
     inner class SslErrorWebViewClient : WebViewClient() {
 
-        // Lets the user decide whether to continue despite an invalid certificate.
+        // Tells the user that the page with an invalid certificate is not loaded.
         override fun onReceivedSslError(webview: WebView, handler: SslErrorHandler, sslError: SslError) {
             val builder = AlertDialog.Builder(this@Warranty, R.style.PopUpTheme)
             builder.setMessage(R.string.notification_error_ssl_cert_invalid)
@@ -78,9 +77,9 @@ class Warranty : AppCompatActivity() {
           dialog.show()
 
             val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-            negativeButton.background.setColorFilter(-0xff692a, PorterDuff.Mode.MULTIPLY)
+            negativeButton.background.setColorFilter(0xFF0096D6.toInt(), PorterDuff.Mode.MULTIPLY)
             val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            positiveButton.background.setColorFilter(-0xff692a, PorterDuff.Mode.MULTIPLY)
+            positiveButton.background.setColorFilter(0xFF0096D6.toInt(), PorterDuff.Mode.MULTIPLY)
 
             this@Warranty.overridePendingTransition(0, 0)
 
