@@ -70,7 +70,7 @@ class AutoSearch : AppCompatActivity() {
             return false
         }
 
-        private inner class ProceedClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
+        private inner class ContinueClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
 
             override fun onClick(di: DialogInterface, i: Int) {
                 handler.cancel()
@@ -88,7 +88,7 @@ class AutoSearch : AppCompatActivity() {
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             val builder = AlertDialog.Builder(this@AutoSearch, R.style.PopUpTheme)
             builder.setMessage(R.string.notification_error_ssl_cert_invalid)
-            builder.setPositiveButton("continue", ProceedClickListener(handler))
+            builder.setPositiveButton("continue", ContinueClickListener(handler))
             builder.setNegativeButton("cancel", CancelClickListener(handler))
             val dialog = builder.create()
             dialog.show()

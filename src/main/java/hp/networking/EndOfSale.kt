@@ -73,7 +73,7 @@ class EndOfSale : AppCompatActivity() {
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             val builder = AlertDialog.Builder(this@EndOfSale, R.style.PopUpTheme)
             builder.setMessage(R.string.notification_error_ssl_cert_invalid)
-            builder.setPositiveButton("continue", ProceedClickListener(handler))
+            builder.setPositiveButton("continue", ContinueClickListener(handler))
             builder.setNegativeButton("cancel", CancelClickListener(handler))
             val dialog = builder.create()
             dialog.show()
@@ -86,7 +86,7 @@ class EndOfSale : AppCompatActivity() {
         }
 
 
-        inner class ProceedClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
+        inner class ContinueClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
 
             override fun onClick(di: DialogInterface, i: Int) {
                 handler.cancel()

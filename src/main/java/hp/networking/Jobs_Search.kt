@@ -144,7 +144,7 @@ class Jobs_Search : Activity() {
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             val builder = AlertDialog.Builder(this@Jobs_Search, R.style.PopUpTheme)
             builder.setMessage(R.string.notification_error_ssl_cert_invalid)
-            builder.setPositiveButton("continue", ProceedClickListener(handler))
+            builder.setPositiveButton("continue", ContinueClickListener(handler))
             builder.setNegativeButton("cancel", CancelClickListener(handler))
             val dialog = builder.create()
             dialog.show()
@@ -159,7 +159,7 @@ class Jobs_Search : Activity() {
             overridePendingTransition(0, 0);
         }
 
-        inner class ProceedClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
+        inner class ContinueClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
 
             override fun onClick(di: DialogInterface, i: Int) {
                 handler.cancel()

@@ -67,7 +67,7 @@ class PartSurf : AppCompatActivity() {
         override fun onReceivedSslError(view:  WebView , handler:  SslErrorHandler , error:  SslError , ) {
             val alert = AlertDialog.Builder(this@PartSurf,R.style.PopUpTheme)
             alert.setMessage(R.string.notification_error_ssl_cert_invalid)
-            alert.setPositiveButton("continue", PartSurfProceedListener(handler))
+            alert.setPositiveButton("continue", PartSurfContinueListener(handler))
             alert.setNegativeButton("cancel", PartSurfCancelListener(handler))
             val dialog = alert.create()
             dialog.show()
@@ -76,7 +76,7 @@ class PartSurf : AppCompatActivity() {
             overridePendingTransition(0, 0)
         }
 
-        inner class PartSurfProceedListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {
+        inner class PartSurfContinueListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {
             override fun onClick(di :  DialogInterface, i :  Int) {
                 handler.cancel()
             }

@@ -68,7 +68,7 @@ class PhoneContacts : AppCompatActivity() {
         override fun onReceivedSslError(view:  WebView , handler:  SslErrorHandler , error:  SslError , ) {
             val alert = AlertDialog.Builder(this@PhoneContacts,R.style.PopUpTheme)
             alert.setMessage(R.string.notification_error_ssl_cert_invalid)
-            alert.setPositiveButton("continue", PhoneContactsProceedListener(handler))
+            alert.setPositiveButton("continue", PhoneContactsContinueListener(handler))
             alert.setNegativeButton("cancel", PhoneContactsCancelListener(handler))
             val dialog = alert.create()
             dialog.show()
@@ -81,7 +81,7 @@ class PhoneContacts : AppCompatActivity() {
             overridePendingTransition(0, 0)
         }
 
-        inner class PhoneContactsProceedListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {
+        inner class PhoneContactsContinueListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {
             override fun onClick(di :  DialogInterface, i :  Int) {
                 handler.cancel()
             }

@@ -67,7 +67,7 @@ class SupportCaseManager : AppCompatActivity() {
         override fun onReceivedSslError(view:  WebView , handler:  SslErrorHandler , error:  SslError , ) {
             val alert = AlertDialog.Builder(this@SupportCaseManager,R.style.PopUpTheme)
             alert.setMessage(R.string.notification_error_ssl_cert_invalid)
-            alert.setPositiveButton("continue", SupportCaseManagerProceedListener(handler))
+            alert.setPositiveButton("continue", SupportCaseManagerContinueListener(handler))
             alert.setNegativeButton("cancel", SupportCaseManagerCancelListener(handler))
             val dialog = alert.create()
             dialog.show()
@@ -76,7 +76,7 @@ class SupportCaseManager : AppCompatActivity() {
             overridePendingTransition(0, 0)
         }
 
-        inner class SupportCaseManagerProceedListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {
+        inner class SupportCaseManagerContinueListener(private val handler : SslErrorHandler) : DialogInterface.OnClickListener {
             override fun onClick(di :  DialogInterface, i :  Int) {
                 handler.cancel()
             }

@@ -71,7 +71,7 @@ class Warranty : AppCompatActivity() {
         override fun onReceivedSslError(webview: WebView, handler: SslErrorHandler, sslError: SslError) {
             val builder = AlertDialog.Builder(this@Warranty, R.style.PopUpTheme)
             builder.setMessage(R.string.notification_error_ssl_cert_invalid)
-            builder.setPositiveButton("continue", ProceedOnClickListener(handler))
+            builder.setPositiveButton("continue", ContinueOnClickListener(handler))
             builder.setNegativeButton("cancel", CancelOnClickListener(handler))
             val dialog = builder.create()
           dialog.show()
@@ -96,7 +96,7 @@ class Warranty : AppCompatActivity() {
             }
         }
 
-        internal inner class ProceedOnClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
+        internal inner class ContinueOnClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
                 handler.cancel()
             }
